@@ -100,7 +100,7 @@ public class Config
 			Tool t = null;
 			if(id == 373)//invisibility
 			{
-				t = new PotionTool(toolstack, cooldown, true, new PotionEffect(PotionEffectType.INVISIBILITY, (int) cooldown, 0), duration);
+				t = new PotionTool(toolstack, cooldown, true, new PotionEffect(PotionEffectType.INVISIBILITY, (int) duration, 0), duration);
 			}
 			
 			// Any tool-type other than hunter or soldier, including an empty one, ends up in the

@@ -154,7 +154,7 @@ public class Game
 		final Game toCancel = this;
 		// There are two chained delayed tasks. The first fires at timeLimit - warningTime ticks
 		// and sends the warning; the second fires warningTime ticks later and calls stop(). taskID
-		// only holds the first one. Example: timeLimit 6000 and warningTime 1200 give a warning at
+		// holds whichever is pending. Example: timeLimit 6000 and warningTime 1200 give a warning at
 		// 4800 ticks and a stop at 6000.
 		taskID = new BukkitRunnable() 
 		{
@@ -175,14 +175,14 @@ public class Game
 				}
 				
 				this.cancel();
-				new BukkitRunnable() 
+				taskID = new BukkitRunnable() 
 				{
 					@Override
 					public void run()
 					{
 						toCancel.stop();
 					}
-				}.runTaskLater(main, main.getHCConfig().getWarningTime());
+				}.runTaskLater(main, main.getHCConfig().getWarningTime()).getTaskId();
 				}
 		}.runTaskLater(main, main.getHCConfig().getTimeLimit()-main.getHCConfig().getWarningTime()).getTaskId();
 			
@@ -253,8 +253,7 @@ public class Game
 		
 		try
 		{
-			// Cancelling only affects the first timer. Once it has fired, the follow-up stop task
-			// is still pending and will call stop() again.
+			// Cancels whichever timer is pending: the warning or the follow-up stop.
 			Bukkit.getScheduler().cancelTask(taskID);
 		}
 		catch(IllegalStateException e)

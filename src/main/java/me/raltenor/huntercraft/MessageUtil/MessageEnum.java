@@ -8,7 +8,7 @@ public enum MessageEnum {
     INVALID_ARGS("command.invalid", "Invalid command used. Please use:"),
 
     // Game
-    GAME_NOT_FOUND("game.notfound", "Game %g not found");
+    GAME_NOT_FOUND("game.notfound", "Game %s not found");
 
     private final String key;
     private final String message_unparsed;

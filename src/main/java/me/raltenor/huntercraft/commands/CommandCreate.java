@@ -13,8 +13,8 @@ public class CommandCreate extends CommandBase {
 
     public boolean execute(Player player, String[] args) {
         if (player.hasPermission("huntercraft.create") || player.hasPermission("huntercraft.*")) {
-            // After dispatch, args[0] is the game name, args[1] is the first size and args[2] is
-            // the second size.
+            // After dispatch, args[0] is the game name, args[1] is the soldiers and args[2] is
+            // the hunters.
             if (args.length >= 2 && (args[0].equalsIgnoreCase("create") || args.length >= 3)) {
                 Game g = main.getManager().getGame(args[0]);
                 if (g != null) {
@@ -37,7 +37,7 @@ public class CommandCreate extends CommandBase {
                     }
                 }
 
-                main.getManager().createGame(args[0], s, h);
+                main.getManager().createGame(args[0], h, s);
                 player.sendMessage("Game '" + args[0] + "' created!");
             } else {
                 player.sendMessage("Invalid arguments");
