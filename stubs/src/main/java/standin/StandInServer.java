@@ -79,7 +79,7 @@ public class StandInServer {
         Map<String, Command> own = new HashMap<>();
         for (Map.Entry<String, Object> e : ((Map<String, Object>) yml.getOrDefault("commands", Map.of())).entrySet()) {
             Map<String, Object> c = e.getValue() == null ? Map.of() : (Map<String, Object>) e.getValue();
-            Command command = new Command(e.getKey(), String.valueOf(c.getOrDefault("usage", "")));
+            Command command = new Command(String.valueOf(c.getOrDefault("usage", "")));
             own.put(e.getKey(), command);
             commands.put(e.getKey().toLowerCase(), command);
             commandOwners.put(command, plugin);

@@ -27,7 +27,6 @@ public class Player extends LivingEntity implements CommandSender {
         this.location = location;
     }
 
-    @Override
     public String getName() {
         return name;
     }
@@ -39,12 +38,10 @@ public class Player extends LivingEntity implements CommandSender {
         }
     }
 
-    @Override
     public boolean hasPermission(String permission) {
         return Bukkit.server.hasPermission(this, permission);
     }
 
-    @Override
     public boolean isOp() {
         return op;
     }
