@@ -1,6 +1,7 @@
 // Stand-in for a Minecraft server (none can be had here): loads plugins from their plugin.yml,
 // enables and disables them, dispatches typed commands, answers permissions, keeps the players
-// and worlds (saving the world's blocks in world/blocks.yml), and runs the scheduler's ticks. Everything it shows goes to one PrintStream.
+// and worlds (saving the world's blocks in world/blocks.yml), and runs the scheduler's ticks.
+// Everything it shows goes to one PrintStream.
 package standin;
 
 import java.io.File;
@@ -44,7 +45,10 @@ public class StandInServer {
     private final Map<String, String> permissionDefaults = new HashMap<>();
     private final Map<Plugin, List<String>> softDepends = new HashMap<>();
 
-    /** A server in this folder with one world, "world", read back from world/blocks.yml; it becomes the one that Bukkit serves. */
+    /**
+     * A server in this folder with one world, "world", read back from world/blocks.yml; it becomes
+     * the one that Bukkit serves.
+     */
     public StandInServer(File folder, PrintStream out) {
         this.folder = folder;
         this.out = out;
@@ -150,7 +154,10 @@ public class StandInServer {
         }
     }
 
-    /** Ops have every permission but those that default to false or "not op"; others have those that default to true or "not op". */
+    /**
+     * Ops have every permission but those that default to false or "not op"; others have those
+     * that default to true or "not op".
+     */
     public boolean hasPermission(Player player, String permission) {
         String def = permissionDefaults.getOrDefault(permission, "op");
         switch (def) {

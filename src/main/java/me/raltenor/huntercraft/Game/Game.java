@@ -82,8 +82,8 @@ public class Game
 	
 	public void prepare()
 	{
-		// Hands this game to a CountDown. With the arguments 20 and 1, the countdown is presumably
-		// what calls start() later; that wiring is not shown here.
+		// Hands this game to a CountDown of 20 seconds, printed every second. Its end fires a
+		// CountDownEndedEvent, on which GameListener calls start().
 		CountDown cd = new CountDown(this, 20, true, 1, main);
 		cd.start();
 	}
