@@ -63,9 +63,8 @@ public class Config
 			// A tool without an id or amount is skipped silently and goes into no ToolSet or kit.
 			if(id == 0 || amount == 0) continue;
 			ItemStack toolstack = new ItemStack(id, amount, data);
-			// The meta is cast to PotionMeta for every id, so this line only works for items whose
-			// meta really is a PotionMeta.
-			ItemMeta im = (PotionMeta) toolstack.getItemMeta();
+			// The meta is cast to PotionMeta below, for potions only.
+			ItemMeta im = toolstack.getItemMeta();
 			im.setDisplayName("Invisibility");
 			
 			// Duration and cooldown are kept in ticks; the lore below divides by 20 again so
@@ -87,21 +86,23 @@ public class Config
 			if(id == 373)
 			{
 				// The effect strength is taken from the first effect encoded in the damage value,
-				// while the type is always set to invisibility.
+				// or tier I when it encodes none, while the type is always set to invisibility.
 				PotionEffect pe = Potion.fromDamage(data).getEffects().toArray(new PotionEffect[1])[0];
+				if(pe == null) pe = new PotionEffect(PotionEffectType.INVISIBILITY, (int) duration, 0);
 				PotionMeta meta = (PotionMeta) im;
 				pe.getType();
 				meta.addCustomEffect(new PotionEffect(PotionEffectType.INVISIBILITY, (int) duration, pe.getAmplifier()), true);
 			}
 			toolstack.setItemMeta(im);
 			
-			// A Tool is built only for id 373; for any other id t stays null and t.getItem() below
-			// throws.
+			// A Tool is built only for id 373; for any other id t stays null and the entry is
+			// skipped like one without an id.
 			Tool t = null;
 			if(id == 373)//invisibility
 			{
 				t = new PotionTool(toolstack, cooldown, true, new PotionEffect(PotionEffectType.INVISIBILITY, (int) duration, 0), duration);
 			}
+			if(t == null) continue;
 			
 			// Any tool-type other than hunter or soldier, including an empty one, ends up in the
 			// utility set, which is not added to either kit.

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -16,7 +17,9 @@ import java.util.regex.Pattern;
 import me.raltenor.huntercraft.MessageUtil.MessageUtil;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -137,6 +140,12 @@ class HunterCraftTest
 	{
 		String out = feed("connect a", "a /hc", "a /hc help", "a /hc nonsense");
 		assertEquals(3, count(out, "############HunterCraft############"));
+
+		// The server console is no player: it is told so instead of the command failing.
+		List<String> replies = new ArrayList<>();
+		Command hc = ((JavaPlugin) Bukkit.getPluginManager().getPlugin("HunterCraft")).getCommand("hc");
+		assertTrue(hc.getExecutor().onCommand(replies::add, hc, "hc", new String[] {"list"}));
+		assertEquals(List.of("Only players can use this command"), replies);
 	}
 
 	@Test
@@ -172,6 +181,9 @@ class HunterCraftTest
 				"op1 /hc setarena g1 hspawn", "op1 /hc open g1");
 		assertTrue(out.contains("[op1] One of the spawns was outside the arena. Spawns were reset."));
 		assertTrue(out.contains("[op1] Please set the Lobby/Arena before you open the game for joining"));
+		// With both spawns set first, one corner alone is set as well.
+		out = feed("op1 /hc create g2 2 1", "op1 /hc setarena g2 hspawn", "op1 /hc setarena g2 sspawn", "op1 /hc setarena g2 pos1");
+		assertTrue(out.contains("[op1] Arena Pos1 has been set!"));
 	}
 
 	@Test
@@ -215,7 +227,7 @@ class HunterCraftTest
 	@Test
 	void leaveGivesBackInventoryAndPlaceAndTheLastOfATeamLeavingEndsTheGame()
 	{
-		setup(2, 1, "a", "b", "c");
+		setup(2, 1, "a", "b", "c", "d");
 		feed("a /hctest", "b /hctest", "c /hctest");
 		String out = start("a", "b", "c");
 		String hunter = team(out, "Hunter", "a", "b", "c").get(0);
@@ -227,6 +239,11 @@ class HunterCraftTest
 		out = feed(hunter + " /hc leave");
 		assertTrue(out.contains("[*] The soldiers won the game"));
 		assertTrue(out.contains("[*] Stopping game, as someone left"));
+
+		// A player who leaves during the countdown stops it, even when another fills the game again.
+		out = feed("a /hc join g1", "b /hc join g1", "c /hc join g1", "c /hc leave", "d /hc join g1", "wait 21");
+		assertTrue(out.contains("[*] Stopping game..."));
+		assertFalse(out.contains("You start as"));
 	}
 
 	@Test
@@ -275,11 +292,19 @@ class HunterCraftTest
 	}
 
 	@Test
-	void hctestAddsTheHunterKit()
+	void hctestAddsTheHunterKit() throws Exception
 	{
 		String out = feed("connect a", "a /hctest", "a inv");
 		assertTrue(out.contains("[a] inventory: 0: 1 IRON_SWORD \"Hunter Sword\" {DAMAGE_ALL=2}; 1: 1 BOW \"Hunter Bow\"; "
 				+ "2: 32 ARROW \"Arrows\"; 3: 1 POTION:8206 \"Invisibility\";"));
+
+		// A tool that is no potion is left out, and a potion whose damage value holds no effect still loads.
+		console.stop();
+		Path config = dir.toPath().resolve("plugins/HunterCraft/config.yml");
+		Files.writeString(config, Files.readString(config).replace("damage: 8206", "damage: 0")
+				.replace("  invisibility:", "  tracker:\n    id: 261\n    amount: 1\n    tool-type: hunter\n  invisibility:"));
+		console = new Console(dir, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+		assertTrue(feed("connect a", "a /hctest", "a inv").contains("2: 32 ARROW \"Arrows\"; 3: 1 POTION \"Invisibility\"; armour"));
 	}
 
 	@Test
@@ -339,11 +364,11 @@ class HunterCraftTest
 	{
 		setup(2, 1, "a", "b");
 		String out = feed("a /hc join g1", "a break 20 64 20", "a place 20 64 20", "b place 0 64 0", "op1 place 0 65 0",
-				"b place 20 64 20");
+				"b place 20 64 20", "b break 0 65 0", "op1 break 0 65 0");
 		assertTrue(out.contains("[a] You can't break blocks ingame!"));
 		assertTrue(out.contains("[a] You can't place blocks ingame!"));
-		assertTrue(out.contains("[b] You do not have the right to break blocks here"));
-		assertEquals(3, count(out, "cancelled: "));
+		assertEquals(2, count(out, "[b] You do not have the right to break blocks here"));
+		assertEquals(4, count(out, "cancelled: "));
 	}
 
 	@Test
@@ -352,6 +377,12 @@ class HunterCraftTest
 		setup(2, 1, "a", "b", "c");
 		String hunter = team(start("a", "b", "c"), "Hunter", "a", "b", "c").get(0);
 		assertTrue(feed("quit " + hunter).contains("[*] The soldiers won the game"));
+
+		// Soldiers who quit while dead leave their team empty too.
+		feed("connect " + hunter, "a die", "b die", "c die");
+		List<String> soldiers = team(start("a", "b", "c"), "Soldier", "a", "b", "c");
+		feed("quit " + soldiers.get(0));
+		assertTrue(feed("quit " + soldiers.get(1)).contains("[*] The hunters won the game"));
 	}
 
 	@Test

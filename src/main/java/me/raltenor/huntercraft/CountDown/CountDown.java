@@ -1,5 +1,7 @@
 package me.raltenor.huntercraft.CountDown;
 
+import java.util.ArrayList;
+
 import me.raltenor.huntercraft.Game.Game;
 import me.raltenor.huntercraft.enums.CountDownEndedReason;
 
@@ -16,6 +18,7 @@ public class CountDown extends BukkitRunnable
 	public int id = -1;
 	private Plugin plugin;
 	private final Game g;
+	private final ArrayList<String> players;
 
 	public CountDown(Game game, int seconds, boolean prints, int printInterval, Plugin p)
 	{
@@ -24,17 +27,26 @@ public class CountDown extends BukkitRunnable
 		this.printInterval = printInterval;
 		plugin = p;
 		g = game;
+		players = game.getPlayers();
 	}
 
 	public void run()
 	{
+		// A player who left the game with /hc leave, or was taken out of it, ends the countdown
+		// with PLAYER_LEFT too, even when another player has filled the game again since.
+		if (!g.getPlayers().containsAll(players))
+		{
+			Bukkit.getPluginManager().callEvent(new CountDownEndedEvent(CountDownEndedReason.PLAYER_LEFT, g));
+			cancel();
+			return;
+		}
 		if (secondsRemaining > 0)
 		{
 			secondsRemaining--;
 
 			// The message shows the value before the decrement, so with a 10 second start and
 			// interval 5 players see 10 and then 5.
-			if (printCountDown && secondsRemaining % printInterval == 0)
+			if (printCountDown && (secondsRemaining + 1) % printInterval == 0)
 			{
 				for (String name : g.getPlayers())
 				{

@@ -65,12 +65,11 @@ public class Arena
 	}
 
 	/**
-	 * Missing spawns count as valid, so corners can be set before spawns. With both spawns set,
-	 * both corners must be set too.
+	 * Missing spawns or corners count as valid, so corners and spawns can be set in any order.
 	 */
 	public boolean checkSpawns()
 	{
-		if (sspawn == null || hspawn == null)
+		if (sspawn == null || hspawn == null || pos1 == null || pos2 == null)
 		{
 			return true;
 		}

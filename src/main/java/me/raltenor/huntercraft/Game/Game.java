@@ -407,32 +407,30 @@ public class Game
 			main.getManager().players.put(p.getName(), "");
 			
 			// A dead player leaves the team but keeps the saved inventory and last location in the
-			// manager maps.
-			if(p.isDead())
+			// manager maps; the team check below still runs.
+			if(!p.isDead())
 			{
-				return;
-			}
-			
-			// The catch covers the teleport when getLastLocation returns null. In that case the
-			// lastLoc entry is not removed and saveData is skipped.
-			try
-			{
-				ItemStack[][] invs = main.getManager().getSavedInventory(p);
-				if(invs != null)
+				// The catch covers the teleport when getLastLocation returns null. In that case the
+				// lastLoc entry is not removed and saveData is skipped.
+				try
 				{
-					p.getInventory().setArmorContents(invs[0]);
-					p.getInventory().setContents(invs[1]);
+					ItemStack[][] invs = main.getManager().getSavedInventory(p);
+					if(invs != null)
+					{
+						p.getInventory().setArmorContents(invs[0]);
+						p.getInventory().setContents(invs[1]);
+					}
+					main.getManager().savedInv.remove(p.getName());
+					
+					//Teleport last location
+					p.teleport(main.getManager().getLastLocation(p));
+					main.getManager().lastLoc.remove(p.getName());
+					p.saveData();
 				}
-				main.getManager().savedInv.remove(p.getName());
-				
-				//Teleport last location
-				p.teleport(main.getManager().getLastLocation(p));
-				main.getManager().lastLoc.remove(p.getName());
-				p.saveData();
-			}
-			catch(NullPointerException ex)
-			{
-				//Happens when there is no known last Location
+				catch(NullPointerException ex)
+				{
+					//Happens when there is no known last Location
+				}
 			}
 		}
 		else if(hunters.contains(name))

@@ -22,13 +22,13 @@ public class CommandCreate extends CommandBase {
                     return true;
                 }
                 int s = 0, h = 0;
-                // Defaults apply only when parsing throws, and only to values still at or below
-                // zero. For example, "x 10 abc" gives s=10 and h=2. Valid zero or negative numbers
-                // pass through unchanged.
+                // Defaults apply only when a size is missing or does not parse, and only to values
+                // still at or below zero. For example, "x 10 abc" gives s=10 and h=2. Valid zero
+                // or negative numbers pass through unchanged.
                 try {
                     s = Integer.parseInt(args[1]);
                     h = Integer.parseInt(args[2]);
-                } catch (NumberFormatException ex) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
                     if (s <= 0) {
                         s = 14;
                     }

@@ -46,7 +46,11 @@ public class HCCE implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        // The sender is used as a Player for every subcommand.
+        // The sender is used as a Player for every subcommand, so the console only gets told so.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("Only players can use this command");
+            return true;
+        }
         Player player = ((Player) sender);
 
         // A bare "/hc" is treated as "/hc help".

@@ -290,6 +290,9 @@ public class PlayerListener implements Listener {
                         player.sendMessage("You do not have the right to break blocks here");
                     }
                 }
+            } else if (main.getManager().checkLobbies(b) && !player.isOp()) {
+                event.setCancelled(true);
+                player.sendMessage("You do not have the right to break blocks here");
             }
         }
     }
