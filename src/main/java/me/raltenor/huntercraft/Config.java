@@ -90,7 +90,6 @@ public class Config
 				PotionEffect pe = Potion.fromDamage(data).getEffects().toArray(new PotionEffect[1])[0];
 				if(pe == null) pe = new PotionEffect(PotionEffectType.INVISIBILITY, (int) duration, 0);
 				PotionMeta meta = (PotionMeta) im;
-				pe.getType();
 				meta.addCustomEffect(new PotionEffect(PotionEffectType.INVISIBILITY, (int) duration, pe.getAmplifier()), true);
 			}
 			toolstack.setItemMeta(im);

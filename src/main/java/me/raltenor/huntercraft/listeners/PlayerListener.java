@@ -58,8 +58,6 @@ public class PlayerListener implements Listener {
             Game g = main.getManager().getGame(gname);
 
             if (g != null) {
-                // The result is discarded, so this call has no effect here.
-                g.getTeam(p.getName());
                 // Only running games drop the player; a lobby entry stays until the game is
                 // handled elsewhere.
                 if (g.isRunning())
@@ -128,7 +126,7 @@ public class PlayerListener implements Listener {
                 // Once the game stops, tags are not refreshed; otherwise every pair is refreshed
                 // so colours match the new teams.
                 if (g.isRunning() && main.tagsEnabled) {
-                    ArrayList<String> refresh = (ArrayList<String>) g.getPlayers().clone();
+                    ArrayList<String> refresh = g.getPlayers();
                     // The dead player may already be out of the player list, so he is added to get
                     // his tag refreshed too.
                     refresh.add(zombie.getName());
