@@ -167,10 +167,9 @@ public class Game
 					if(p != null)
 					{
 						// Ticks are divided by 20 to get seconds, because the server runs 20 ticks
-						// per second. Example: 1200 ticks gives 60 seconds, despite the variable
-						// name.
-						long minutesLeft = main.getHCConfig().getWarningTime()/20L;
-						p.sendMessage("Only "+minutesLeft+" seconds left");
+						// per second. Example: 1200 ticks gives 60 seconds.
+						long secondsLeft = main.getHCConfig().getWarningTime()/20L;
+						p.sendMessage("Only "+secondsLeft+" seconds left");
 					}
 				}
 				

@@ -112,9 +112,9 @@ public class HCCE implements CommandExecutor {
 
             // Unknown subcommands, including "help" itself, fall through to help with the original
             // word put back in front.
-            ArrayList<String> arguemnts = new ArrayList<String>(Arrays.asList(args));
-            arguemnts.add(0, command);
-            return help.execute(player, arguemnts.toArray(new String[0]));
+            ArrayList<String> arguments = new ArrayList<String>(Arrays.asList(args));
+            arguments.add(0, command);
+            return help.execute(player, arguments.toArray(new String[0]));
         }
 
         return false;

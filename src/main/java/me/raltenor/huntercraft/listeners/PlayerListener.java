@@ -239,14 +239,14 @@ public class PlayerListener implements Listener {
                     return;
                 }
                 TeamEnum dealer = g.getTeam(damager.getName());
-                TeamEnum reciever = g.getTeam(damaged.getName());
+                TeamEnum receiver = g.getTeam(damaged.getName());
                 // If both are without a team the hit goes through; only a mix of team and no team
                 // is cancelled.
-                if (dealer == TeamEnum.NONE || reciever == TeamEnum.NONE) {
-                    if (dealer == TeamEnum.NONE && reciever != TeamEnum.NONE) {
+                if (dealer == TeamEnum.NONE || receiver == TeamEnum.NONE) {
+                    if (dealer == TeamEnum.NONE && receiver != TeamEnum.NONE) {
                         damager.sendMessage("PvP is only enabled for players in-game");
                         event.setCancelled(true);
-                    } else if (dealer != TeamEnum.NONE && reciever == TeamEnum.NONE) {
+                    } else if (dealer != TeamEnum.NONE && receiver == TeamEnum.NONE) {
                         damager.sendMessage("You are not ingame");
                         event.setCancelled(true);
                     }
@@ -255,7 +255,7 @@ public class PlayerListener implements Listener {
                 // In a running game only same-team hits are blocked; before start all hits between
                 // team players are blocked.
                 if (g.isRunning()) {
-                    if (dealer == reciever) {
+                    if (dealer == receiver) {
                         damager.sendMessage("Friendly Fire is disabled!");
                         event.setCancelled(true);
                     }
@@ -281,10 +281,10 @@ public class PlayerListener implements Listener {
                     event.setCancelled(true);
                     player.sendMessage("You can't break blocks ingame!");
                 } else {
-                    boolean flag = g.getLobby().isBlockInLobby(b);
+                    boolean inLobby = g.getLobby().isBlockInLobby(b);
                     // Outside a team, non-ops may still break blocks outside the lobby area.
-                    if (flag && !player.isOp()) {
-                        event.setCancelled(flag);
+                    if (inLobby && !player.isOp()) {
+                        event.setCancelled(inLobby);
                         player.sendMessage("You do not have the right to break blocks here");
                     }
                 }
@@ -309,9 +309,9 @@ public class PlayerListener implements Listener {
                     event.setCancelled(true);
                     player.sendMessage("You can't place blocks ingame!");
                 } else {
-                    boolean flag = g.getLobby().isBlockInLobby(b);
-                    if (flag && !player.isOp()) {
-                        event.setCancelled(flag);
+                    boolean inLobby = g.getLobby().isBlockInLobby(b);
+                    if (inLobby && !player.isOp()) {
+                        event.setCancelled(inLobby);
                         player.sendMessage("You do not have the right to break blocks here");
                     }
                 }
